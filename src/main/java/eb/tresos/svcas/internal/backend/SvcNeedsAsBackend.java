@@ -62,7 +62,7 @@ public class SvcNeedsAsBackend extends AbstractBackend {
         }
         for (String serviceName : serviceNames) {
             String desc = (String) event.getVariable("desc://" + serviceName);
-            int colonIdx = desc.indexOf((int) ':');
+            int colonIdx = desc.indexOf(':');
             if (colonIdx < 1) {
                 continue;
             }
